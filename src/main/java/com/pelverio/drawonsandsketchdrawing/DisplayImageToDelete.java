@@ -175,8 +175,9 @@ public class DisplayImageToDelete extends Activity implements View.OnClickListen
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.TITLE, "title");
 			values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
-			// Shares the newly inserted MediaStore row, not the file at the "imageID" path; insert
-			// may return null.
+			values.put(MediaStore.Images.Media.DATA, getIntent().getExtras().getString("imageID"));
+			// Shares the newly inserted MediaStore row, which carries the file at the "imageID"
+			// path; insert may return null.
 			Uri uri = getContentResolver().insert(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			share.putExtra(Intent.EXTRA_STREAM, uri);

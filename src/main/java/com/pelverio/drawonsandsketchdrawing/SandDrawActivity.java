@@ -60,7 +60,7 @@ public class SandDrawActivity extends Activity implements OnClickListener {
 	AnimationDrawable mDrawable;
 	Button btn_backButton,btn_back_vertical;
 	int bit_thumb;
-	private float smallBrush;
+	private float smallBrush, mediumBrush, largeBrush;
 	Display display;
 	String path;
 	boolean isImageEffectable = false;
@@ -144,7 +144,14 @@ protected void onCreate(Bundle savedInstanceState) {
 		ibNew.setOnClickListener(onclickNew);
 		
 		ibBack = (ImageView) findViewById(R.id.imageView1);
-		ibBack.setOnClickListener(onclickNew);
+		ibBack.setOnClickListener(onClickBack);
+
+		ibGallery = (ImageView) findViewById(R.id.ib_gallery);
+		ibGallery.setOnClickListener(onclickGallery);
+		ibEraser = (ImageView) findViewById(R.id.ib_eraser);
+		ibEraser.setOnClickListener(onclickEraser);
+		ibBrush = (ImageView) findViewById(R.id.ib_brush);
+		ibBrush.setOnClickListener(onclickBrush);
 		
 		
 		btn_backButton = (Button) findViewById(R.id.background_back);
@@ -189,6 +196,8 @@ protected void onCreate(Bundle savedInstanceState) {
         currPaint.setImageDrawable(getResources().getDrawable(R.drawable.glitter_box));
        
         smallBrush = getResources().getInteger(R.integer.small_size);
+        mediumBrush = getResources().getInteger(R.integer.medium_size);
+        largeBrush = getResources().getInteger(R.integer.large_size);
         drawView.setBrushSize(smallBrush);
         strcolor="pattern5";
         drawView.setColor(strcolor);
@@ -205,8 +214,8 @@ protected void onCreate(Bundle savedInstanceState) {
        drawView.setColor(strcolor);
        // The tapped swatch is shown as selected and the previous one goes back to the unselected
        // image before currPaint is moved.
-       imgView.setImageDrawable(getResources().getDrawable(R.drawable.paint));
-       currPaint.setImageDrawable(getResources().getDrawable(R.drawable.glitter_box));
+       currPaint.setImageDrawable(getResources().getDrawable(R.drawable.paint));
+       imgView.setImageDrawable(getResources().getDrawable(R.drawable.glitter_box));
        currPaint=(ImageButton)view;
      
        drawView.setErase(false);      
@@ -243,8 +252,6 @@ protected void onCreate(Bundle savedInstanceState) {
    				// reset erase by default and set the brush size 
    				drawView.setErase(false);
    				drawView.setBrushSize(smallBrush);
-   				// Only the small option stores a size; the medium and large options keep the
-   				// current brush size.
    				drawView.setLastBrushSize(smallBrush);
    				llDraw_verical.setVisibility(View.GONE);
    				pwindo.dismiss();
@@ -256,6 +263,8 @@ protected void onCreate(Bundle savedInstanceState) {
    			@Override
    			public void onClick(View v) {
    				drawView.setErase(false);
+   				drawView.setBrushSize(mediumBrush);
+   				drawView.setLastBrushSize(mediumBrush);
    				llDraw_verical.setVisibility(View.GONE);
    				pwindo.dismiss();
    			}
@@ -266,6 +275,8 @@ protected void onCreate(Bundle savedInstanceState) {
    			@Override
    			public void onClick(View v) {
    				drawView.setErase(false);
+   				drawView.setBrushSize(largeBrush);
+   				drawView.setLastBrushSize(largeBrush);
    				llDraw_verical.setVisibility(View.GONE);
    				pwindo.dismiss();
    			}
@@ -330,8 +341,6 @@ protected void onCreate(Bundle savedInstanceState) {
    		 size_b.setOnClickListener(new OnClickListener() {
    		   @Override
    		   public void onClick(View v) {
-   			   // This chooser is the eraser version: every option turns erase on, and only small
-   			   // also sets the size.
    			   drawView.setErase(true);
    			   drawView.setBrushSize(smallBrush);
    	 		   pwindo.dismiss();
@@ -342,6 +351,7 @@ protected void onCreate(Bundle savedInstanceState) {
    	 		@Override
    		    public void onClick(View v)  {
    	 			drawView.setErase(true);
+   	 			drawView.setBrushSize(mediumBrush);
    	 			pwindo.dismiss();
    	 		  }
    	 	   });
@@ -350,6 +360,7 @@ protected void onCreate(Bundle savedInstanceState) {
    	 		 @Override
    	 		public void onClick(View v) {
    	 				drawView.setErase(true);
+   	 				drawView.setBrushSize(largeBrush);
    	 				pwindo.dismiss();
    	 		}
    	 	 });
@@ -438,7 +449,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		public void onClick(View v) {
 			llDraw.setVisibility(View.GONE);
 			llDraw_verical.setVisibility(View.GONE);
-			Intent it_bg = new Intent(SandDrawActivity.this, SandBgActivity.class);
+			Intent it_bg = new Intent(SandDrawActivity.this, creationView.class);
 			startActivity(it_bg);
 		}
 	};
@@ -455,6 +466,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	  
 	  View.OnClickListener onclickBrush = new OnClickListener() {
 			public void onClick(View v) {
+				openAlertForBrush(0);
 			}
 		};
 	View.OnClickListener onclickNew = new OnClickListener() {
