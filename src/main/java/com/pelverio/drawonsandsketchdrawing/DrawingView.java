@@ -23,7 +23,6 @@ import android.view.View;
 public class DrawingView extends View {
 	private Path drawPath = new Path();
 	private Paint drawPaint = new Paint();
-	private Paint canvasPaint = new Paint(Paint.DITHER_FLAG);
 	private Canvas drawCanvas;
 	private Bitmap canvasBitmap;
 	private float lastBrushSize;
@@ -45,7 +44,7 @@ public class DrawingView extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		canvas.drawBitmap(canvasBitmap, 0, 0, canvasPaint);
+		canvas.drawBitmap(canvasBitmap, 0, 0, null);
 		canvas.drawPath(drawPath, drawPaint);
 	}
 
