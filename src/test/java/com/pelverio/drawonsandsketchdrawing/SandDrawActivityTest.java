@@ -79,9 +79,10 @@ public class SandDrawActivityTest {
     click(R.id.ib_brush);
     choose(R.id.large_brush);
     stroke(drawing.getHeight() * 2 / 3);
+    Bitmap drawn = render();
     int small = 0, large = 0;
     for (int y = 0; y < drawing.getHeight(); y++) {
-      if (Color.alpha(pixel(drawing.getWidth() / 2, y)) != 0) {
+      if (Color.alpha(drawn.getPixel(drawing.getWidth() / 2, y)) != 0) {
         if (y < drawing.getHeight() / 2) small++; else large++;
       }
     }
@@ -120,9 +121,13 @@ public class SandDrawActivityTest {
   }
 
   private int pixel(int x, int y) {
+    return render().getPixel(x, y);
+  }
+
+  private Bitmap render() {
     Bitmap bitmap = Bitmap.createBitmap(drawing.getWidth(), drawing.getHeight(), Bitmap.Config.ARGB_8888);
     drawing.draw(new Canvas(bitmap));
-    return bitmap.getPixel(x, y);
+    return bitmap;
   }
 
   private int colourOf(int drawable) {
