@@ -237,16 +237,16 @@ protected void onCreate(Bundle savedInstanceState) {
    	protected void openAlertForBrush(int b_id) {
    
    		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-   		View viewbood = layoutInflater.inflate(R.layout.brush_chooser, null);
+   		View chooserView = layoutInflater.inflate(R.layout.brush_chooser, null);
    		// this pop up is used to choose a variable size of brush
-   		final PopupWindow pwindo = new PopupWindow(viewbood, 250, 250, true);
-   		pwindo.setContentView(viewbood);
+   		final PopupWindow pwindo = new PopupWindow(chooserView, 250, 250, true);
+   		pwindo.setContentView(chooserView);
    		pwindo.setBackgroundDrawable(new ColorDrawable(0));
    		pwindo.showAtLocation(flEditor, Gravity.CENTER, 0, 0);
    		pwindo.setOutsideTouchable(true);
 
-   		ImageButton size_b = (ImageButton) viewbood.findViewById(R.id.small_brush);
-   		size_b.setOnClickListener(new OnClickListener() {
+   		ImageButton smallButton = (ImageButton) chooserView.findViewById(R.id.small_brush);
+   		smallButton.setOnClickListener(new OnClickListener() {
    			@Override
    			public void onClick(View v) {
    				// reset erase by default and set the brush size 
@@ -258,8 +258,8 @@ protected void onCreate(Bundle savedInstanceState) {
    			}
    		});
 
-   		ImageButton size_e = (ImageButton) viewbood.findViewById(R.id.medium_brush);
-   		size_e.setOnClickListener(new OnClickListener() {
+   		ImageButton mediumButton = (ImageButton) chooserView.findViewById(R.id.medium_brush);
+   		mediumButton.setOnClickListener(new OnClickListener() {
    			@Override
    			public void onClick(View v) {
    				drawView.setErase(false);
@@ -270,8 +270,8 @@ protected void onCreate(Bundle savedInstanceState) {
    			}
    		});
 
-   		ImageButton size_g = (ImageButton) viewbood.findViewById(R.id.large_brush);
-   		size_g.setOnClickListener(new OnClickListener() {
+   		ImageButton largeButton = (ImageButton) chooserView.findViewById(R.id.large_brush);
+   		largeButton.setOnClickListener(new OnClickListener() {
    			@Override
    			public void onClick(View v) {
    				drawView.setErase(false);
@@ -328,17 +328,17 @@ protected void onCreate(Bundle savedInstanceState) {
    		String path = "/" + mGalleryFolder + "/cameff_" + i + ".jpg";
    		return path;
    	}
-   	 public void openAlert(int id) {
+   	 public void openAlertForEraser(int id) {
    		 LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-   		 View viewbood = layoutInflater.inflate(R.layout.brush_chooser, null);
-   		 final PopupWindow pwindo = new PopupWindow(viewbood, 250, 250, true);
-   	     pwindo.setContentView(viewbood);
+   		 View chooserView = layoutInflater.inflate(R.layout.brush_chooser, null);
+   		 final PopupWindow pwindo = new PopupWindow(chooserView, 250, 250, true);
+   	     pwindo.setContentView(chooserView);
    	     pwindo.setBackgroundDrawable(new ColorDrawable(0));
    	     pwindo.showAtLocation(flEditor, Gravity.CENTER, 0, 0);
    	     pwindo.setOutsideTouchable(true);
 
-   		 ImageButton size_b = (ImageButton) viewbood.findViewById(R.id.small_brush);
-   		 size_b.setOnClickListener(new OnClickListener() {
+   		 ImageButton smallButton = (ImageButton) chooserView.findViewById(R.id.small_brush);
+   		 smallButton.setOnClickListener(new OnClickListener() {
    		   @Override
    		   public void onClick(View v) {
    			   drawView.setErase(true);
@@ -346,8 +346,8 @@ protected void onCreate(Bundle savedInstanceState) {
    	 		   pwindo.dismiss();
    		   }
    	 	});
-   		 ImageButton size_e = (ImageButton) viewbood.findViewById(R.id.medium_brush);
-   	 	 size_e.setOnClickListener(new OnClickListener() {
+   		 ImageButton mediumButton = (ImageButton) chooserView.findViewById(R.id.medium_brush);
+   	 	 mediumButton.setOnClickListener(new OnClickListener() {
    	 		@Override
    		    public void onClick(View v)  {
    	 			drawView.setErase(true);
@@ -355,8 +355,8 @@ protected void onCreate(Bundle savedInstanceState) {
    	 			pwindo.dismiss();
    	 		  }
    	 	   });
-   	 	  ImageButton size_g = (ImageButton) viewbood.findViewById(R.id.large_brush);
-   	 		 size_g.setOnClickListener(new OnClickListener() {
+   	 	  ImageButton largeButton = (ImageButton) chooserView.findViewById(R.id.large_brush);
+   	 		 largeButton.setOnClickListener(new OnClickListener() {
    	 		 @Override
    	 		public void onClick(View v) {
    	 				drawView.setErase(true);
@@ -457,7 +457,7 @@ protected void onCreate(Bundle savedInstanceState) {
    	 
 	  View.OnClickListener onclickEraser = new OnClickListener() {
 		public void onClick(View v) {
-			openAlert(0);
+			openAlertForEraser(0);
 			llDraw.setVisibility(View.GONE);
 			llDraw_verical.setVisibility(View.GONE);
 			
@@ -756,10 +756,10 @@ protected void onCreate(Bundle savedInstanceState) {
    			// instead, so saves go to the root.
    			if (baseDir == null)
    				return Environment.getExternalStorageDirectory();
-   			File aviaryFolder = new File(baseDir, FOLDER_NAME);
+   			File appFolder = new File(baseDir, FOLDER_NAME);
    			// An existing folder is reused; mkdirs also creates any missing parents.
-   			if (aviaryFolder.exists())	return aviaryFolder;
-   			if (aviaryFolder.mkdirs()) return aviaryFolder;
+   			if (appFolder.exists())	return appFolder;
+   			if (appFolder.mkdirs()) return appFolder;
    			return Environment.getExternalStorageDirectory();
    		}
    }
