@@ -101,7 +101,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		// Keeps the screen on while drawing; the flag is cleared again in onStop and onDestroy.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		applicationName = getResources().getString(R.string.app_name);
-		FOLDER_NAME = "" + applicationName;
+		FOLDER_NAME = applicationName;
 		mGalleryFolder = createFolders();
 		String state = Environment.getExternalStorageState();
 
@@ -164,7 +164,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			imageUrls = getImage();
 		} catch (IOException e2) {
 			e2.printStackTrace();
-		};
+		}
 
 		//work on hs chooser
 		hv = (HorizontalScrollView) findViewById(R.id.image_hv_scrollview);
@@ -209,8 +209,7 @@ protected void onCreate(Bundle savedInstanceState) {
         // smallBrush anyway.
         drawView.setBrushSize(drawView.getLastBrushSize());   
         imgView = (ImageButton)view;
-        String color = view.getTag().toString();
-       strcolor=color;
+        strcolor = view.getTag().toString();
        drawView.setColor(strcolor);
        // The tapped swatch is shown as selected and the previous one goes back to the unselected
        // image before currPaint is moved.
@@ -325,8 +324,7 @@ protected void onCreate(Bundle savedInstanceState) {
    		// The name carries a random number from 0 to 9999, e.g. cameff_4821.jpg, so two saves can
    		// pick the same name and overwrite each other.
    		int i = new Random().nextInt(10000);
-   		String path = "/" + mGalleryFolder + "/cameff_" + i + ".jpg";
-   		return path;
+   		return "/" + mGalleryFolder + "/cameff_" + i + ".jpg";
    	}
    	 public void openAlertForEraser(int id) {
    		 LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -375,36 +373,31 @@ protected void onCreate(Bundle savedInstanceState) {
    			 if (v.getId() == R.id.background_back_vertical)
    				 llDraw_verical.setVisibility(View.GONE);
    			 if (v.getId() == R.id.btn_pattern6){
-   				   	String color = v.getTag().toString();
-   					strcolor=color;
+   				   	strcolor = v.getTag().toString();
    					drawView.setColor(strcolor);
    					drawView.setErase(false);
    					drawView.setBrushSize(smallBrush);
    			 }
    			 if (v.getId() == R.id.btn_pattern8) {
-  				   	String color = v.getTag().toString();
-   					strcolor=color;
+  				   	strcolor = v.getTag().toString();
    					drawView.setColor(strcolor);
    					drawView.setErase(false);
    					drawView.setBrushSize(smallBrush);
    			 }
    			 if (v.getId() == R.id.btn_pattern9){
-   				   String color = v.getTag().toString();
-   					strcolor=color;
+   				   strcolor = v.getTag().toString();
    					drawView.setColor(strcolor);
    					drawView.setErase(false);
    					drawView.setBrushSize(smallBrush);
    			 }
    			 if (v.getId() == R.id.btn_pattern10) {
-   				 String color = v.getTag().toString();
-    				strcolor=color;
+   				 strcolor = v.getTag().toString();
     				drawView.setColor(strcolor);
    					drawView.setErase(false);
    					drawView.setBrushSize(smallBrush);
    			 }
    			 if (v.getId() == R.id.btn_pattern5) {
-   				 String color = v.getTag().toString();
-    				strcolor=color;
+   				 strcolor = v.getTag().toString();
     				drawView.setColor(strcolor);
    					drawView.setErase(false);
    					drawView.setBrushSize(smallBrush);
@@ -605,7 +598,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
 		for (int i = 0; i < str.length; i++) {
 			fileNames.add(str[i]);
-			str[i] = "assets://" + folder_name + "/" + str[i].toString();
+			str[i] = "assets://" + folder_name + "/" + str[i];
 		}
 
 		return str;
@@ -644,7 +637,7 @@ protected void onCreate(Bundle savedInstanceState) {
    				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
    				screenshotUri = Uri.fromFile(new File(mImageUri.getPath()));
    				sharingIntent.setType("image/jpg");
-   				sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, screenshotUri);
+   				sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
    				startActivity(Intent.createChooser(sharingIntent, "Share Image"));
    			}
    		}
@@ -655,14 +648,12 @@ protected void onCreate(Bundle savedInstanceState) {
    				o.inJustDecodeBounds = true;
    				BitmapFactory.decodeStream(new FileInputStream(f), null, o);
    				// Find the correct scale value. It should be the power of 2.
-   				int REQUIRED_WIDTH = reqWidth;
-   				int REQUIRED_HEIGHT = reqHeight;
    				int scale = 1;
    				// Halves resolution while both halved sides still meet the request, e.g. 4000x3000
    				// with request 1080x1920 gives scale 1 because 3000/2 is under 1920; the result is
    				// never smaller than the requested size.
    				while (true) {
-   					if (o.outWidth / scale / 2 < REQUIRED_WIDTH || o.outHeight / scale / 2 < REQUIRED_HEIGHT)
+   					if (o.outWidth / scale / 2 < reqWidth || o.outHeight / scale / 2 < reqHeight)
    						break;
    					scale *= 2;
    				}
@@ -746,7 +737,7 @@ protected void onCreate(Bundle savedInstanceState) {
    		private File createFolders() {
    			File baseDir;
    			// Both branches use the same external storage root.
-   			if (android.os.Build.VERSION.SDK_INT < 8) {
+   			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.FROYO) {
    				baseDir = Environment.getExternalStorageDirectory();
    			} else {
    				baseDir = Environment.getExternalStorageDirectory();
