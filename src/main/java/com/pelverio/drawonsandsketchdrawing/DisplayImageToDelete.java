@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.MenuItem;
@@ -53,7 +52,7 @@ public class DisplayImageToDelete extends Activity implements View.OnClickListen
 	    iad.setAdUnitId(getString(R.string.cruisefull));
 	    AdRequest adRequest1 = new AdRequest.Builder().build();
 	    iad.loadAd(adRequest1);
-	    AdView adView = (AdView)this.findViewById(R.id.adView);
+	    AdView adView = (AdView) findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
 
@@ -140,9 +139,6 @@ public class DisplayImageToDelete extends Activity implements View.OnClickListen
 			Intent i = getIntent();
 
 			String path = i.getExtras().getString("imageID");
-
-			// The result of this call is discarded, so the line has no effect.
-			Environment.getExternalStorageDirectory().toString();
 
 			File fdelete = new File(path);
 			// A missing file is not an error here: the activity still finishes without reopening

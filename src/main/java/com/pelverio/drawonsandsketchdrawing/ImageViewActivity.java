@@ -71,7 +71,7 @@ public class ImageViewActivity extends Activity {
 	    iad.setAdUnitId(getString(R.string.cruisefull));
 	    AdRequest adRequest1 = new AdRequest.Builder().build();
 	    iad.loadAd(adRequest1);
-	    AdView adView = (AdView)this.findViewById(R.id.adView);
+	    AdView adView = (AdView) findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
 
