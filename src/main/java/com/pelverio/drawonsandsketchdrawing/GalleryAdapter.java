@@ -21,26 +21,26 @@ import java.util.ArrayList;
 public class GalleryAdapter extends BaseAdapter {
 	Context context;
 	LayoutInflater inflater;
-	ArrayList<String> f = new ArrayList<String>();
+	ArrayList<String> paths = new ArrayList<String>();
 	File[] listFile;
 	String applicationname;
 
-	public GalleryAdapter(Context context, ArrayList<String> f) {
+	public GalleryAdapter(Context context, ArrayList<String> paths) {
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.context = context;
-		this.f = f;
+		this.paths = paths;
 
 	}
 
 	@Override
 	public int getCount() {
-		return f.size();
+		return paths.size();
 	}
 
 	@Override
 	public String getItem(int position) {
-		return f.get(position);
+		return paths.get(position);
 	}
 
 	@Override
@@ -56,27 +56,27 @@ public class GalleryAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		View vi = view;
-		ViewHolder v;
+		ViewHolder holder;
 		// Recycled grid cells reuse their ViewHolder, so the inflate and lookup run once per cell
 		// view.
 		if (vi == null) {
-			v = new ViewHolder();
+			holder = new ViewHolder();
 			vi = inflater.inflate(R.layout.gallery_grid, null);
-			v.imageview = (ImageView) vi.findViewById(R.id.grid_item);
-			v.imageview.setScaleType(ImageView.ScaleType.FIT_XY);
-			vi.setTag(v);
+			holder.imageview = (ImageView) vi.findViewById(R.id.grid_item);
+			holder.imageview.setScaleType(ImageView.ScaleType.FIT_XY);
+			vi.setTag(holder);
 		} else {
-			v = (ViewHolder) vi.getTag();
+			holder = (ViewHolder) vi.getTag();
 		}
 
 		// Each call decodes the full-size file on the UI thread before thumbnailing, so cost grows
 		// with image size and scrolling.
-		Bitmap myBitmap = BitmapFactory.decodeFile(f.get(position));
+		Bitmap myBitmap = BitmapFactory.decodeFile(paths.get(position));
 
-		Bitmap ThumbImage = ThumbnailUtils.extractThumbnail(myBitmap, THUMBSIZE,
+		Bitmap thumbImage = ThumbnailUtils.extractThumbnail(myBitmap, THUMBSIZE,
 				THUMBSIZE);
 
-		v.imageview.setImageBitmap(ThumbImage);
+		holder.imageview.setImageBitmap(thumbImage);
 		return vi;
 	}
 

@@ -19,7 +19,7 @@ public class creationView extends Activity {
 
 	GridView grid;
 	GalleryAdapter adapter;
-	ArrayList<String> f = new ArrayList<String>();
+	ArrayList<String> paths = new ArrayList<String>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -27,7 +27,7 @@ public class creationView extends Activity {
 		setContentView(R.layout.creation_view);
 
 		grid = (GridView) findViewById(R.id.gridview);
-		adapter = new GalleryAdapter(this, f);
+		adapter = new GalleryAdapter(this, paths);
 		grid.setAdapter(adapter);
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -43,12 +43,12 @@ public class creationView extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		f.clear();
+		paths.clear();
 		File[] files = new File(Environment.getExternalStorageDirectory(),
 				getString(R.string.app_name)).listFiles();
 		if (files != null) {
 			for (File file : files) {
-				f.add(file.getAbsolutePath());
+				paths.add(file.getAbsolutePath());
 			}
 		}
 		adapter.notifyDataSetChanged();
